@@ -18,13 +18,13 @@ final class DialogMessageHandler extends Handler {
         Ut.logD("msg.w:" + msg.what + " mActivity:" + Entry.activity);
         switch (msg.what) {
             // 显示对话框
-            case 1: {
+            case Entry.MSG_SHOW_DIALOG: {
                 try {
                     if (Entry.activity == null) {
-                        Message tmMsg = new Message();
-                        tmMsg.arg1 = 1;
-                        tmMsg.what = 3;
-                        Entry.handler.sendMessage(tmMsg);
+                        Message retryMsg = new Message();
+                        retryMsg.arg1 = Entry.MSG_SHOW_DIALOG;
+                        retryMsg.what = Entry.MSG_DELAY_RETRY;
+                        Entry.handler.sendMessage(retryMsg);
                         return;
                     }
                     ECNoticeUtil.showDialog(Entry.activity, Entry.title, Entry.subTitle, Entry.content, false, false, Entry.confirmText);
@@ -34,13 +34,13 @@ final class DialogMessageHandler extends Handler {
                 break;
             }
             // 显示菜单
-            case 2: {
+            case Entry.MSG_SHOW_MENU: {
                 try {
                     if (Entry.activity == null) {
-                        Message tmMsg = new Message();
-                        tmMsg.arg1 = 2;
-                        tmMsg.what = 3;
-                        Entry.handler.sendMessage(tmMsg);
+                        Message retryMsg = new Message();
+                        retryMsg.arg1 = Entry.MSG_SHOW_MENU;
+                        retryMsg.what = Entry.MSG_DELAY_RETRY;
+                        Entry.handler.sendMessage(retryMsg);
                         return;
                     }
                     ECNoticeUtil.showMenu(Entry.activity, Entry.menuExpanded, Entry.showItemPriv, Entry.showItemMore, Entry.showItemAd, Entry.show4399Py, Entry.showOhyGb, Entry.title, Entry.subTitle, Entry.content, Entry.confirmText,Entry.itemAdPosId);
@@ -50,19 +50,19 @@ final class DialogMessageHandler extends Handler {
                 break;
             }
             // 延迟重发arg1中的消息
-            case 3: {
-                Entry.handler.sendEmptyMessageDelayed(msg.arg1, 500L);
+            case Entry.MSG_DELAY_RETRY: {
+                Entry.handler.sendEmptyMessageDelayed(msg.arg1, Entry.DELAY_MILLIS);
                 break;
             }
 
             // 显示适龄提示
-            case 4:
+            case Entry.MSG_SHOW_AGE_TIPS:
                 try {
                     if (Entry.activity == null) {
-                        Message tmMsg = new Message();
-                        tmMsg.arg1 = 4;
-                        tmMsg.what = 3;
-                        Entry.handler.sendMessage(tmMsg);
+                        Message retryMsg = new Message();
+                        retryMsg.arg1 = Entry.MSG_SHOW_AGE_TIPS;
+                        retryMsg.what = Entry.MSG_DELAY_RETRY;
+                        Entry.handler.sendMessage(retryMsg);
                         return;
                     }
                     ECNoticeUtil.showAgeTips(Entry.activity,Entry.playerAge, DialogConstants.AGE_TIPS_TITLE,Entry.ageContent,DialogConstants.CLOSE_TEXT,Entry.closeTimeSeconds*1000);

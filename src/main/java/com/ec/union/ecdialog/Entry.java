@@ -20,11 +20,11 @@ import com.ec.union.ad.sdk.platform.ECAdError;
 @SuppressWarnings("unused")
 public class Entry extends BaseEntry {
     // 消息常量
-    private static final int MSG_SHOW_DIALOG = 1;
-    private static final int MSG_SHOW_MENU = 2;
-    private static final int MSG_DELAY_RETRY = 3;
-    private static final int MSG_SHOW_AGE_TIPS = 4;
-    private static final long DELAY_MILLIS = 500L;
+    static final int MSG_SHOW_DIALOG = 1;
+    static final int MSG_SHOW_MENU = 2;
+    static final int MSG_DELAY_RETRY = 3;
+    static final int MSG_SHOW_AGE_TIPS = 4;
+    static final long DELAY_MILLIS = 500L;
 
     // 主线程Handler
     static Handler handler = new DialogMessageHandler(Looper.getMainLooper());
@@ -107,39 +107,39 @@ public class Entry extends BaseEntry {
 
     @Override
     public void onActivityCreate(Activity ac) {
-        this.activity = ac;
+        activity = ac;
         if (mInitParams == null) {
             return;
         }
         //            首次弹窗标题
-        title = mInitParams.has("title") ? mInitParams.optString("title") : DialogConfig.defaultTitle(activity);
+        title = mInitParams.has(DialogConstants.KEY_TITLE) ? mInitParams.optString(DialogConstants.KEY_TITLE) : DialogConfig.defaultTitle(activity);
         title = TextUtils.isEmpty(title) ? DialogConstants.PRIVACY_SUFFIX : title;
         //            第一行副标题
-        subTitle = mInitParams.has("sub_title") ? mInitParams.optString("sub_title") : DialogConfig.defaultSubTitle(activity);
+        subTitle = mInitParams.has(DialogConstants.KEY_SUB_TITLE) ? mInitParams.optString(DialogConstants.KEY_SUB_TITLE) : DialogConfig.defaultSubTitle(activity);
         subTitle = TextUtils.isEmpty(subTitle) ? DialogConstants.COMPANY_NAME : subTitle;
         //            文本内容
-        content = mInitParams.has("content") ? mInitParams.optString("content") : DialogConfig.defaultContent(activity);
+        content = mInitParams.has(DialogConstants.KEY_CONTENT) ? mInitParams.optString(DialogConstants.KEY_CONTENT) : DialogConfig.defaultContent(activity);
         content = TextUtils.isEmpty(content)
                 ? (!DialogConfig.shouldShowNotice(mContext) ? DialogConstants.PERMISSION_NOTICE_HTML : (DialogConstants.SERVICE_CONTACT_HTML + DialogConstants.PERMISSION_NOTICE_HTML))
                 : (!DialogConfig.shouldShowNotice(mContext) ? content : (DialogConstants.SERVICE_CONTACT_HTML + content));
         //            确认按钮
-        confirmText = mInitParams.has("confirm_text") ? mInitParams.optString("confirm_text") : DialogConfig.defaultConfirmText(activity);
-        confirmText = TextUtils.isEmpty(confirmText) ? "关闭" : confirmText;
+        confirmText = mInitParams.has(DialogConstants.KEY_CONFIRM_TEXT) ? mInitParams.optString(DialogConstants.KEY_CONFIRM_TEXT) : DialogConfig.defaultConfirmText(activity);
+        confirmText = TextUtils.isEmpty(confirmText) ? DialogConstants.DEFAULT_CLOSE_TEXT : confirmText;
         //            是否显示入口
-        showEntry = mInitParams.has("is_show_entry") ? mInitParams.optBoolean("is_show_entry") : DialogConfig.defaultShowEntry(activity);
+        showEntry = mInitParams.has(DialogConstants.KEY_IS_SHOW_ENTRY) ? mInitParams.optBoolean(DialogConstants.KEY_IS_SHOW_ENTRY) : DialogConfig.defaultShowEntry(activity);
         //            是否显示菜单
-        showMenu = mInitParams.has("is_show_menu") ? mInitParams.optBoolean("is_show_menu") : false;
+        showMenu = mInitParams.has(DialogConstants.KEY_IS_SHOW_MENU) ? mInitParams.optBoolean(DialogConstants.KEY_IS_SHOW_MENU) : false;
         gmName = mInitParams.optString(DialogConstants.KEY_GM_NAME, null);
         Ut.logD("smenu:" + showMenu);
         if (showMenu) {
             //                是否显示item广告
-            showItemAd = mInitParams.has("is_show_item_ad") ? mInitParams.optBoolean("is_show_item_ad") : false;
-            showItemMore = mInitParams.has("is_show_item_more") ? mInitParams.optBoolean("is_show_item_more") : false;
-            showItemPriv = mInitParams.has("is_show_item_priv") ? mInitParams.optBoolean("is_show_item_priv") : false;
-            show4399Py = mInitParams.has("is_show_4399_py") ? mInitParams.optBoolean("is_show_4399_py") : false;
-            showOhyGb = mInitParams.has("is_show_ohy_gb") ? mInitParams.optBoolean("is_show_ohy_gb") : false;
-            menuExpanded = mInitParams.has("is_menu_exp") ? mInitParams.optBoolean("is_menu_exp") : false;
-            itemAdPosId = mInitParams.has("item_ad_posid") ? mInitParams.optString("item_ad_posid") : "def";
+            showItemAd = mInitParams.has(DialogConstants.KEY_IS_SHOW_ITEM_AD) ? mInitParams.optBoolean(DialogConstants.KEY_IS_SHOW_ITEM_AD) : false;
+            showItemMore = mInitParams.has(DialogConstants.KEY_IS_SHOW_ITEM_MORE) ? mInitParams.optBoolean(DialogConstants.KEY_IS_SHOW_ITEM_MORE) : false;
+            showItemPriv = mInitParams.has(DialogConstants.KEY_IS_SHOW_ITEM_PRIV) ? mInitParams.optBoolean(DialogConstants.KEY_IS_SHOW_ITEM_PRIV) : false;
+            show4399Py = mInitParams.has(DialogConstants.KEY_IS_SHOW_4399_PY) ? mInitParams.optBoolean(DialogConstants.KEY_IS_SHOW_4399_PY) : false;
+            showOhyGb = mInitParams.has(DialogConstants.KEY_IS_SHOW_OHY_GB) ? mInitParams.optBoolean(DialogConstants.KEY_IS_SHOW_OHY_GB) : false;
+            menuExpanded = mInitParams.has(DialogConstants.KEY_IS_MENU_EXP) ? mInitParams.optBoolean(DialogConstants.KEY_IS_MENU_EXP) : false;
+            itemAdPosId = mInitParams.has(DialogConstants.KEY_ITEM_AD_POSID) ? mInitParams.optString(DialogConstants.KEY_ITEM_AD_POSID) : "def";
             applyChannelConfig(activity);
         }
 
@@ -243,13 +243,13 @@ public class Entry extends BaseEntry {
                     return;
                 }
             }
-            String recyClId = null != channelId ? channelId : ctx.getResources().getString(strid);
-            if (DialogConstants.CHANNEL_1006.equals(recyClId) || DialogConstants.CHANNEL_1070.equals(recyClId)) {
+            String channel = null != channelId ? channelId : ctx.getResources().getString(strid);
+            if (DialogConstants.CHANNEL_1006.equals(channel) || DialogConstants.CHANNEL_1070.equals(channel)) {
                 showItemMore = true;
                 showItemPriv = true;
-            } else if (DialogConstants.CHANNEL_1007.equals(recyClId) || DialogConstants.CHANNEL_1017.equals(recyClId)) {
+            } else if (DialogConstants.CHANNEL_1007.equals(channel) || DialogConstants.CHANNEL_1017.equals(channel)) {
                 showItemPriv = true;
-            } else if (DialogConstants.CHANNEL_JRTT.equals(recyClId)) {
+            } else if (DialogConstants.CHANNEL_JRTT.equals(channel)) {
                 showOhyGb = true;
             } else {
                 showItemPriv = true;

@@ -22,11 +22,11 @@ final class EntryLifecycleCallbacks implements Application.ActivityLifecycleCall
         }
         Entry.hasInitialized = true;
         if (Entry.showAgeTips) {
-            Entry.handler.sendEmptyMessage(4);
+            Entry.handler.sendEmptyMessage(Entry.MSG_SHOW_AGE_TIPS);
         }
         if (Entry.showMenu && !Entry.hasShownMenu) {
             Entry.hasShownMenu = true;
-            Entry.handler.sendEmptyMessage(2);
+            Entry.handler.sendEmptyMessage(Entry.MSG_SHOW_MENU);
         }
     }
 
