@@ -112,8 +112,8 @@ public class AppActivity extends Cocos2dxActivity {
                     JsbCallBack( "window['SdkController'].OnSendReport(\"adlog\",\""+"show"+"\t"+AdType+"\t"+posid+"\")");
                 }
                 @Override
-                public void onAdFailed(ECAdError arg0) {
-                    Log.i(TAG, "banner onAdFailed: " + arg0.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "banner onAdFailed: " + adError.toString());
                     String AdType = "banner";
                     String posid = "insertads";
                     JsbCallBack( "window['SdkController'].OnSendReport(\"adlog\",\""+"fail"+"\t"+AdType+"\t"+posid+"\")");
@@ -162,8 +162,8 @@ public class AppActivity extends Cocos2dxActivity {
                     JsbCallBack( "window['SdkController'].OnSendReport(\"adlog\",\""+"show"+"\t"+AdType+"\t"+posid+"\")");
                 }
                 @Override
-                public void onAdFailed(ECAdError arg0) {
-                    Log.i(TAG, "banner onAdFailed: " + arg0.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "banner onAdFailed: " + adError.toString());
                     String AdType = "banner";
                     String posid = "insertads";
                     JsbCallBack( "window['SdkController'].OnSendReport(\"adlog\",\""+"fail"+"\t"+AdType+"\t"+posid+"\")");
@@ -212,8 +212,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdFailed(ECAdError arg0) {
-                    Log.i(TAG, "interstitial onAdFailed: " + arg0.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "interstitial onAdFailed: " + adError.toString());
 
                     String AdType = "inter";
                     String posid = "insertads3";
@@ -264,8 +264,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdFailed(ECAdError arg0) {
-                    Log.i(TAG, "interstitial onAdFailed: " + arg0.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "interstitial onAdFailed: " + adError.toString());
 
                     String AdType = "inter";
                     String posid = "insertads32";
@@ -316,8 +316,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdFailed(ECAdError arg0) {
-                    Log.i(TAG, "interstitial onAdFailed: " + arg0.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "interstitial onAdFailed: " + adError.toString());
 
                     String AdType = "inter";
                     String posid = "insertads32";
@@ -369,8 +369,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdFailed(ECAdError arg0) {
-                    Log.i(TAG, "rewardVideo onAdFailed: " + arg0.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "rewardVideo onAdFailed: " + adError.toString());
                 }
 
                 @Override
@@ -432,8 +432,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdFailed(ECAdError arg0) {
-                    Log.i(TAG, "fullVideo onAdFailed: " + arg0.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "fullVideo onAdFailed: " + adError.toString());
                     String AdType = "full";
                     String posid = "fullVideo";
                     JsbCallBack( "window['SdkController'].OnSendReport(\"adlog\",\""+"fail"+"\t"+AdType+"\t"+posid+"\")");
@@ -493,8 +493,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdFailed(ECAdError arg0) {
-                    Log.i(TAG, "fullVideo onAdFailed: " + arg0.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "fullVideo onAdFailed: " + adError.toString());
                     String AdType = "full";
                     String posid = "fullVideo2";
                     JsbCallBack( "window['SdkController'].OnSendReport(\"adlog\",\""+"fail"+"\t"+AdType+"\t"+posid+"\")");
@@ -553,8 +553,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdFailed(ECAdError arg0) {
-                    Log.i(TAG, "feed onAdFailed: " + arg0.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "feed onAdFailed: " + adError.toString());
                     String AdType = "feed";
                     String posid = "insertads";
                     JsbCallBack( "window['SdkController'].OnSendReport(\"adlog\",\""+"fail"+"\t"+AdType+"\t"+posid+"\")");
@@ -599,8 +599,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdFailed(ECAdError arg0) {
-                    Log.i(TAG, "infeed onAdFailed: " + arg0.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "infeed onAdFailed: " + adError.toString());
                 }
 
                 @Override
@@ -1116,8 +1116,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         if(m_showSplash) {
             if (pauseTime == null) return;
-            Date m_CurrentTime = new Date(System.currentTimeMillis());
-            long dif = m_CurrentTime.getTime() - pauseTime.getTime();
+            long dif = System.currentTimeMillis() - pauseTime.getTime();
             Log.i(TAG, "onResume dif: "+ dif);
             Log.i(TAG, "onResume_ dif:"+ dif / 1000);
             Log.i(TAG, "onResume_ splashGapTime:" + splashGapTime);
