@@ -10,21 +10,21 @@ import android.os.Bundle;
  * Cocos Creator的SDK汇总：保存context与GL视图；本项目没有注册其他SDK类，生命周期无需转发
  */
 public class SDKWrapper {
-    private static final SDKWrapper mInstace = new SDKWrapper();
-    Context mainActive;
+    private static final SDKWrapper mInstance = new SDKWrapper();
+    Context mainActivity;
     GLSurfaceView glSurfaceView;
 
     public static SDKWrapper getInstance() {
-        return mInstace;
+        return mInstance;
     }
 
     public void init(Context context) {
-        this.mainActive = context;
+        this.mainActivity = context;
     }
 
     public void setGLSurfaceView(GLSurfaceView view, Context context) {
         this.glSurfaceView = view;
-        this.mainActive = context;
+        this.mainActivity = context;
     }
 
     public void onStart() {

@@ -76,7 +76,7 @@ public class AppActivityTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
         assertSame(content.getChildAt(0), SDKWrapper.getInstance().glSurfaceView);
-        assertSame(activity, SDKWrapper.getInstance().mainActive);
+        assertSame(activity, SDKWrapper.getInstance().mainActivity);
         assertSame(activity, AppActivity.mGameMainActivity);
         String app = logs("AppActivity");
         assertTrue(app.contains("login onSuccess"));
@@ -291,6 +291,6 @@ public class AppActivityTest {
         controller.pause().stop().destroy();
 
         assertTrue(activity.isDestroyed());
-        assertSame(activity, SDKWrapper.getInstance().mainActive);
+        assertSame(activity, SDKWrapper.getInstance().mainActivity);
     }
 }
